@@ -29,7 +29,6 @@ public class SsrcField extends SDPField {
         if (!(o instanceof SsrcField)) return false;
         final SsrcField other = (SsrcField) o;
         if (!other.canEqual((Object) this)) return false;
-        if (!super.equals(o)) return false;
         final Object this$ssrc = this.getSsrc();
         final Object other$ssrc = other.getSsrc();
         if (this$ssrc == null ? other$ssrc != null : !this$ssrc.equals(other$ssrc)) return false;
@@ -43,7 +42,7 @@ public class SsrcField extends SDPField {
     @Override
     public int hashCode() {
         final int PRIME = 59;
-        int result = super.hashCode();
+        int result = 1;
         final Object $ssrc = this.getSsrc();
         result = result * PRIME + ($ssrc == null ? 43 : $ssrc.hashCode());
         return result;
@@ -58,6 +57,7 @@ public class SsrcField extends SDPField {
     }
 
     public SsrcField(final String ssrc) {
+        this();
         this.ssrc = ssrc;
     }
 
