@@ -2,6 +2,8 @@ package cn.cymera.docking.gb28181.core.sip.gb28181.sdp;
 
 import gov.nist.javax.sdp.fields.SDPField;
 
+import java.util.Objects;
+
 public class SsrcField extends SDPField {
 
     private static final String SSRC_FIELD = "y=";
@@ -28,10 +30,8 @@ public class SsrcField extends SDPField {
         if (o == this) return true;
         if (!(o instanceof SsrcField)) return false;
         final SsrcField other = (SsrcField) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$ssrc = this.getSsrc();
-        final Object other$ssrc = other.getSsrc();
-        if (this$ssrc == null ? other$ssrc != null : !this$ssrc.equals(other$ssrc)) return false;
+        if (!other.canEqual(this)) return false;
+        if (!Objects.equals(this.getSsrc(), other.getSsrc())) return false;
         return true;
     }
 
@@ -43,8 +43,7 @@ public class SsrcField extends SDPField {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $ssrc = this.getSsrc();
-        result = result * PRIME + ($ssrc == null ? 43 : $ssrc.hashCode());
+        result = result * PRIME + (this.getSsrc() == null ? 43 : this.getSsrc().hashCode());
         return result;
     }
 
